@@ -96,6 +96,17 @@ public class  TabFragmentActivity extends Fragment implements IWsdl2CodeEvents {
 		// come back to the Wsdl2Code methods here.
 		rs = new RefectoryService(this, BaseApplication.refectoryServiceUrl);
 		padJudge = new IsPadJudge(getActivity());
+		// When the screen comes back on, the last request is sent again; a tab that has sent none
+		// yet (date still null) has nothing to send.
+		screenObserver = new ScreenObserver(getActivity());
+		screenObserver.startObserver(new ScreenObserver.ScreenStateListener() {
+			@Override
+			public void onScreenOn() {
+				if (mUpdateHandler != null && date != null) {
+					mUpdateHandler.sendEmptyMessage(mIndex);
+				}
+			}
+		});
 
 		super.onCreate(savedInstanceState);
 	}
@@ -234,7 +245,7 @@ public class  TabFragmentActivity extends Fragment implements IWsdl2CodeEvents {
 					public void onClick(View v) {
 						if(mIndex == 0){
 
-							llNoData.setVisibility(View.GONE);
+							llLoadingFaile.setVisibility(View.GONE);
 							try {
 								rs.GetAttendStatisticsAsync(BaseApplication.shoolId, date);
 							} catch (Exception e) {
@@ -285,7 +296,7 @@ public class  TabFragmentActivity extends Fragment implements IWsdl2CodeEvents {
 					public void onClick(View v) {
 						if(mIndex == 1){
 
-							llNoData.setVisibility(View.GONE);
+							llLoadingFaile.setVisibility(View.GONE);
 							try {
 								rs.GetFoodStatisticsAsync(BaseApplication.shoolId, date);
 							} catch (Exception e) {
@@ -526,6 +537,7 @@ public class  TabFragmentActivity extends Fragment implements IWsdl2CodeEvents {
 		if(mUpdateHandler != null){
 			mUpdateHandler = null;
 		}
+		screenObserver.stopObserver();
 		
 	}
 	@Override
