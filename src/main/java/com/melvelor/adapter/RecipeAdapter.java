@@ -89,12 +89,12 @@ public class RecipeAdapter extends BaseAdapter {
 		}
         // Must run after setAdapter so the new inner rows are measured. The nested list then takes
         // its full height instead of scrolling inside the outer row.
-        setListViewHeightBasedOnChildren(holder.listView);
+        setListViewHeightBasedOnChildren(holder.listView, parent.getWidth());
         holder.listView.setVerticalScrollBarEnabled(false);//去掉最右边的一条黑色滚动条
 		return view;
 	}
 	//根据ListView的Item项的高度来算listView高度
-    public static void setListViewHeightBasedOnChildren(ListView listView) {
+    public static void setListViewHeightBasedOnChildren(ListView listView, int width) {
         // 获取ListView对应的Adapter
         ListAdapter listAdapter = listView.getAdapter();	
         // With no adapter there is nothing to measure, so the height is left unchanged.
@@ -107,15 +107,16 @@ public class RecipeAdapter extends BaseAdapter {
         // the item count.
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
             View listItem = listAdapter.getView(i, null, listView);
-            // AT_MOST the current width lets items wrap text. A height spec of 0 is UNSPECIFIED,
-            // so each item reports its natural height.
-            listItem.measure(MeasureSpec.makeMeasureSpec(listView.getWidth(), MeasureSpec.AT_MOST), 0);//计算子项View 的宽高
+            // AT_MOST the given width lets items wrap text: the caller passes the outer list's width,
+            // which the nested list fills, as a newly inflated nested list is not laid out yet and
+            // has no width. A height spec of 0 is UNSPECIFIED, so each item reports its natural height.
+            listItem.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), 0);//计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between items. For example, 3 items of 40px with a 2px divider give
-        // 120 + 2*2 = 124px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // 120 + 2*2 = 124px; no items give 0px.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

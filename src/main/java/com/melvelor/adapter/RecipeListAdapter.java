@@ -65,8 +65,14 @@ public class RecipeListAdapter extends BaseAdapter {
 		}
 		
 		FoodGradeModel foodmodel=foodModels.get(position);
-		// With an empty gradeList nothing is set, so the row keeps whatever texts its view already
-		// holds.
+		// A recycled row is cleared first, so it shows only this food's texts; with an empty
+		// gradeList nothing more is set, and the row stays blank like a new one.
+		holder.tvRecipeName.setText("");
+		holder.tvTuoBan.setText("");
+		holder.tvXiaoBan.setText("");
+		holder.tvZhongBan.setText("");
+		holder.tvDaBan.setText("");
+		holder.tvRecipeTotal.setText("");
 		if (foodmodel.gradeList.size()>0) {
 			int total = 0;
 			VectorAttendStatisticsModel models=foodmodel.gradeList;

@@ -8,11 +8,11 @@ import android.view.WindowManager;
 public class IsPadJudge {
     /**
      * Shared by every instance; the last one constructed wins, and isPad needs at least one
-     * constructed first.
+     * constructed first. It holds the application context, so no Activity is kept alive.
      */
     static Context mContext;
     public IsPadJudge(Context context){
-        this.mContext=context;
+        this.mContext=context.getApplicationContext();
 
     }
     // Treats a screen with a diagonal of at least 6 inches as a pad

@@ -103,12 +103,12 @@ public class LoginActivity extends Activity implements IWsdl2CodeEvents{
 				TeacherAdminModel tam = (TeacherAdminModel)Data;
 				if (tam.schoolId!=null){
 					BaseApplication.shoolId = tam.schoolId;
-					// 存储用户名密码
+					// 存储用户名；密码只在记住密码时存储，否则清空
 					String shared_preferences_login_Info = getResources().getString(R.string.Shared_preferences_login_info);
 					SPUtils.put(LoginActivity.this, shared_preferences_login_Info, 
 							BaseApplication.PREF_ITEM_USERNAME, etUserName.getText().toString());
 					SPUtils.put(LoginActivity.this, shared_preferences_login_Info, 
-							BaseApplication.PREF_ITEM_PWSSWORD, etPassword.getText().toString());
+							BaseApplication.PREF_ITEM_PWSSWORD, cbRemeber.isChecked() ? etPassword.getText().toString() : "");
 					SPUtils.put(LoginActivity.this, shared_preferences_login_Info, 
 							BaseApplication.PREF_ITEM_SCHOOL_ID, tam.schoolId);
 					SPUtils.put(LoginActivity.this, shared_preferences_login_Info, 

@@ -233,6 +233,13 @@ public class SplashActivity extends Activity implements IWsdl2CodeEvents,com.mel
 	public void Wsdl2CodeEndedRequest() {
 		Log.i("splash", "Wsdl2CodeEndedRequest");
 	}
+	//页面销毁后，2秒定时器不再跳转
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
 	//统计
 		@Override
 		public void onResume() {

@@ -48,6 +48,13 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
+    public void signInWithoutRememberKeepsNoPassword() throws Exception {
+        signIn(false);
+        assertEquals("teacher", pref(BaseApplication.PREF_ITEM_USERNAME, ""));
+        assertEquals("", pref(BaseApplication.PREF_ITEM_PWSSWORD, ""));
+    }
+
+    @Test
     public void autoLoginRefusedOpensLogin() throws Exception {
         signIn(true).finish();
         SPUtils.put(RuntimeEnvironment.getApplication(), "login_info",

@@ -9,6 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.example.recipeinformation.R;
+import com.melvelor.adapter.RecipeListAdapter;
+import com.melvelor.foodService.AttendStatisticsModel;
+import com.melvelor.foodService.FoodGradeModel;
+import com.melvelor.foodService.VectorAttendStatisticsModel;
+import com.melvelor.foodService.VectorFoodGradeModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +60,43 @@ public class TabsTest extends AppTestSupport {
         assertEquals("23份", text(dish, R.id.recipe_zhong_ban));
         assertEquals("53份", text(dish, R.id.recipe_da_ban));
         assertEquals("126份", text(dish, R.id.recipe_total));
+    }
+
+    /** A dish with portions given as grade name, count, grade name, count, ... */
+    static FoodGradeModel dish(String name, Object... portions) {
+        FoodGradeModel food = new FoodGradeModel();
+        food.foodName = name;
+        food.gradeList = new VectorAttendStatisticsModel();
+        for (int i = 0; i < portions.length; i += 2) {
+            AttendStatisticsModel grade = new AttendStatisticsModel();
+            grade.typeName = (String) portions[i];
+            grade.attendNum = (Integer) portions[i + 1];
+            food.gradeList.add(grade);
+        }
+        return food;
+    }
+
+    @Test
+    public void recycledDishRowShowsOnlyItsOwnDish() throws Exception {
+        VectorFoodGradeModel dishes = new VectorFoodGradeModel();
+        dishes.add(dish("牛奶", "托班", 3, "小班", 5, "中班", 4, "大班", 6));
+        dishes.add(dish("鸡蛋", "小班", 2));
+        dishes.add(dish("米饭"));
+        RecipeListAdapter adapter = new RecipeListAdapter(RuntimeEnvironment.getApplication(), dishes);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        assertEquals("18份", text(row, R.id.recipe_total));
+        adapter.getView(1, row, list);
+        assertEquals("鸡蛋", text(row, R.id.recipe_name));
+        assertEquals("0份", text(row, R.id.recipe_tuo_ban));
+        assertEquals("2份", text(row, R.id.recipe_xiao_ban));
+        assertEquals("0份", text(row, R.id.recipe_da_ban));
+        assertEquals("2份", text(row, R.id.recipe_total));
+        adapter.getView(2, row, list);
+        View fresh = adapter.getView(2, null, list);
+        for (int id : new int[] {R.id.recipe_name, R.id.recipe_tuo_ban, R.id.recipe_total}) {
+            assertEquals(text(fresh, id), text(row, id));
+        }
     }
 
     @Test
