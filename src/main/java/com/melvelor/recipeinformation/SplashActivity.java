@@ -135,8 +135,8 @@ public class SplashActivity extends Activity implements IWsdl2CodeEvents,com.mel
             	{
             		if(!isAuto)
                 	{
-                		 	Intent inMain = new Intent(SplashActivity.this, LoginActivity.class);
-        	                startActivity(inMain);
+                		 	Intent inLogin = new Intent(SplashActivity.this, LoginActivity.class);
+        	                startActivity(inLogin);
         	                finish();
                 	}
             	}
@@ -152,8 +152,8 @@ public class SplashActivity extends Activity implements IWsdl2CodeEvents,com.mel
             	{
             		if(!isAuto)
                 	{
-                		 	Intent inMain = new Intent(SplashActivity.this, LoginActivity.class);
-        	                startActivity(inMain);
+                		 	Intent inLogin = new Intent(SplashActivity.this, LoginActivity.class);
+        	                startActivity(inLogin);
         	                finish();
                 	}
             	}
@@ -222,8 +222,8 @@ public class SplashActivity extends Activity implements IWsdl2CodeEvents,com.mel
 				}
 				else
 				{
-					Intent LoginActivity = new Intent(this, LoginActivity.class);
-					startActivity(LoginActivity);
+					Intent inLogin = new Intent(this, LoginActivity.class);
+					startActivity(inLogin);
 					finish();
 				}
 			}
