@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements IWsdl2CodeEvents {
 	private static Handler mHandler = null;
 
 	private IsPadJudge padJudge;
-	ArrayList<String> tbHost = new ArrayList<String>();
+	ArrayList<String> tabNames = new ArrayList<String>();
 	VectorDicModel vectorDicModel = new VectorDicModel();
 	private LinearLayout llImgDate;
 	private CustomProgressDialog progressDialog = null;
@@ -455,13 +455,13 @@ public class MainActivity extends FragmentActivity implements IWsdl2CodeEvents {
 				// random ids and always take positions 0 and 1, so server grades start at index 2.
 				// For example, 3 grades give 5 tabs.
 				vectorDicModel.clear();
-				tbHost.clear();
-				tbHost.add("统计概览");
-				tbHost.add("今日食谱");
-				for (int tabNum = 0; tabNum < tbHost.size(); tabNum++) {
+				tabNames.clear();
+				tabNames.add("统计概览");
+				tabNames.add("今日食谱");
+				for (int tabNum = 0; tabNum < tabNames.size(); tabNum++) {
 					DicModel dm = new DicModel();
 					dm.id = UUID.randomUUID().toString();
-					dm.displayName = tbHost.get(tabNum);
+					dm.displayName = tabNames.get(tabNum);
 					vectorDicModel.add(dm);
 				}
 				for (DicModel dm : vdm) {
