@@ -405,13 +405,13 @@ public class MainActivity extends FragmentActivity implements IWsdl2CodeEvents {
 	/**
 	 * 给 Tab 按钮设置文字
 	 */
-	private View getTabItemView(String WeekName) {
+	private View getTabItemView(String tabName) {
 		View view = getLayoutInflater().inflate(R.layout.tab_style_item, null);
-		TextView tvWeek = (TextView) view
+		TextView tvTabName = (TextView) view
 				.findViewById(R.id.cook_book_week_activity_name_tv);
-		tvWeek.setText(WeekName);
+		tvTabName.setText(tabName);
 		if (padJudge.isPad()) {
-			tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
+			tvTabName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 		}
 		return view;
 	}
