@@ -421,8 +421,8 @@ public class MainActivity extends FragmentActivity implements IWsdl2CodeEvents {
 		// The dialog is created lazily and reused while it exists. Finishing or failing a request
 		// dismisses it and sets it to null, so the next request builds a fresh one.
 		if (progressDialog == null) {
-			CustomProgressDialog dailog = new CustomProgressDialog(this);
-			progressDialog = dailog.createDialog();
+			new CustomProgressDialog(this);
+			progressDialog = CustomProgressDialog.createDialog();
 			progressDialog.setCanceledOnTouchOutside(false);
 		}
 		if (!progressDialog.isShowing()) {
