@@ -19,8 +19,6 @@ public class IsPadJudge {
     public static boolean isPad(){
         WindowManager wm=(WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);
         Display display =wm.getDefaultDisplay();
-        float screenWidth=display.getWidth();
-        float screenHeight=display.getHeight();
         DisplayMetrics displayMetrics=new DisplayMetrics();
         display.getMetrics(displayMetrics);
         // Inches per axis are pixels over dpi: 1600x2560 at 320 dpi gives 5 and 8, so sqrt(89) ≈

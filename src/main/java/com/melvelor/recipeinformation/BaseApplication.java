@@ -156,7 +156,6 @@ public class BaseApplication extends Application {
 	     if (timeString.length() == 10) {      
 	        timestamp = timestamp * 1000;     
 	     }    
-	     String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timestamp);      
-	     return date;      
+	     return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timestamp);
 	}    
 }
