@@ -159,8 +159,8 @@ public class TeacherAdminModel implements KvmSerializable {
 	public String teacherId;
 	public String teacherName;	
 	@Override
-	public Object getProperty(int arg0) {
-		switch(arg0){
+	public Object getProperty(int propertyIndex) {
+		switch(propertyIndex){
 		case 0:
         	return this.currentYearId;
 		case 1:

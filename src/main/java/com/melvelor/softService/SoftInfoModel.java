@@ -287,10 +287,10 @@ public class SoftInfoModel implements KvmSerializable {
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
+	public Object getProperty(int propertyIndex) {
 		// An index outside 0 to 21 matches no case and returns null.
 		Object obj=null;
-		switch (arg0) {
+		switch (propertyIndex) {
 		case 0:
 			// Primitives are boxed here, so ints come back as Integer and flags as Boolean.
 			obj=isMustUpgrade;
