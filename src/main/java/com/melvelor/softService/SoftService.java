@@ -111,9 +111,7 @@ public class SoftService
 			@Override
 			protected SoftInfoModel doInBackground(Void... params)
 			{
-				@SuppressWarnings({ "rawtypes", "unchecked" })
-				SoftInfoModel res = GetSoftInfo(versionNum, versionNumSpecified, platNum, platNumSpecified, headers);
-				return res;
+				return GetSoftInfo(versionNum, versionNumSpecified, platNum, platNumSpecified, headers);
 			}
 			
 			@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -186,8 +184,7 @@ public class SoftService
 				if (result.getPropertyCount() > 0)
 				{
 					Object obj = result.getProperty(0);
-					SoftInfoModel resultVariable = new SoftInfoModel((SoapObject)obj);
-					return resultVariable;
+					return new SoftInfoModel((SoapObject)obj);
 				}
 			}
 		}
@@ -225,9 +222,7 @@ public class SoftService
 			@Override
 			protected String doInBackground(Void... params)
 			{
-				@SuppressWarnings({ "unchecked", "rawtypes" })
-				String res = GetSoftDownloadPath(platNum, platNumSpecified, headers);
-				return res;
+				return GetSoftDownloadPath(platNum, platNumSpecified, headers);
 			}
 			
 			@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -294,13 +289,11 @@ public class SoftService
 					if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 					{
 						SoapPrimitive j = (SoapPrimitive)obj;
-						String resultVariable = j.toString();
-						return resultVariable;
+						return j.toString();
 					}
 					else if (obj != null && obj instanceof String)
 					{
-						String resultVariable = (String)obj;
-						return resultVariable;
+						return (String)obj;
 					}
 				}
 			}
